@@ -40,6 +40,10 @@ public final class R {
         public static final int web_view=2131296273;
         public static final int text_label=2131296274;
         public static final int text_layout=2131296278;
+
+        public static final int new_entry=2131296279;
+        public static final int report=2131296280;
+        public static final int preferences=2131296281;
 	} 
 
     public static final class layout {
