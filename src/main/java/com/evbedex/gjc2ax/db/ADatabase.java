@@ -105,6 +105,7 @@ public abstract class ADatabase extends SQLiteOpenHelper {
 	}
 
 	protected String[] idWhereArgs(Uri uri, String[] selectionArgs) {
-		return DatabaseUtils.appendSelectionArgs(new String[] { uri.getLastPathSegment() }, selectionArgs);
+		String[] idArgs = { uri.getLastPathSegment() };
+		return selectionArgs == null ? idArgs : DatabaseUtils.appendSelectionArgs(idArgs, selectionArgs);
 	}
 }

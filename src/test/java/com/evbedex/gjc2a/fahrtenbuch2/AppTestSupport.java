@@ -38,15 +38,17 @@ public abstract class AppTestSupport {
 	}
 
 	/**
-	 * Inserts a trip through the provider: date, start and end counter, Wegeart, from, to,
-	 * purpose.
+	 * Inserts a trip through the provider: date, start and end counter (null: not ended yet),
+	 * Wegeart, from, to, purpose.
 	 */
-	protected static Uri insertTrip(String datum, long start, long end, String wegeart, String von, String nach, String zweck) {
+	protected static Uri insertTrip(String datum, long start, Long end, String wegeart, String von, String nach, String zweck) {
 		ContentValues values = new ContentValues();
 		values.put(Fahrtenbuchzeilen.START_DATUM, datum);
 		values.put(Fahrtenbuchzeilen.START_STAND, start);
-		values.put(Fahrtenbuchzeilen.END_STAND, end);
-		values.put(Fahrtenbuchzeilen.MENGE, end - start);
+		if (end != null) {
+			values.put(Fahrtenbuchzeilen.END_STAND, end);
+			values.put(Fahrtenbuchzeilen.MENGE, end - start);
+		}
 		values.put(Fahrtenbuchzeilen.WEGEART, wegeart);
 		values.put(Fahrtenbuchzeilen.STRECKE_VON, von);
 		values.put(Fahrtenbuchzeilen.STRECKE_NACH, nach);
