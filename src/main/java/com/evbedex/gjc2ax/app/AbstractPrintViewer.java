@@ -1,6 +1,7 @@
 package com.evbedex.gjc2ax.app;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.evbedex.gjc2ax.win.ActivityHelper;
 import com.evbedex.gjc2sx.Dict;
@@ -9,8 +10,6 @@ import com.evbedex.gjc2sx.Grp;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-
-import android.text.TextUtils;
 
 /**
  * An activity that shows a report in its WebView. Subclasses fill text_html with the outputs and

@@ -33,7 +33,7 @@ public class TripTest extends AppTestSupport {
 
 	@Test
 	public void newEntry_startsWhereTheNewestTripEnded_andIsInsertedOnOk() {
-		insertTrip("2024-03-01", 1000, 1040L, "privat", "Home", "Shop", "Food");
+		insertTrip("2024-03-01", 1000, 1040L, "privat", "Home", "Shop", "Food Time:08:00-09:00");
 		Activity launcher = Robolectric.buildActivity(FahrtenbuchList.class).setup().get();
 		shadowOf(launcher).clickMenuItem(R.id.new_entry);
 		IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
@@ -42,6 +42,7 @@ public class TripTest extends AppTestSupport {
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(editor, R.id.start_datum));
 		assertEquals("1040", text(editor, R.id.start_stand));
 		assertEquals("business", ((Spinner) editor.findViewById(R.id.wegeart)).getSelectedItem());
+		assertEquals("Food", ((android.widget.AutoCompleteTextView) editor.findViewById(R.id.zweck)).getAdapter().getItem(0));
 		type(editor, R.id.strecke_von, "Shop");
 		type(editor, R.id.zweck, "Customer");
 		editor.findViewById(R.id.cmd_ok).performClick();
