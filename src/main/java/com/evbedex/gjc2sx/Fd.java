@@ -64,8 +64,8 @@ public abstract class Fd extends ClientProperties {
 		Object value = getValue();
 		if (value == null)
 			return "";
-		else if ((value instanceof String) || (format == null))
-			return value.toString();
+		else if (value instanceof String)
+			return (String) value;
 		else
 			return format.format(value);
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,8 +30,13 @@ public class StartApp {
 				.setup().get();
 		System.out.println("Title: " + activity.getTitle());
 		ListView list = activity.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			System.out.println("Row: " + list.getAdapter().getItemId(i));
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+			StringBuilder line = new StringBuilder("Row:");
+			for (int v = 0; v < row.getChildCount(); v++)
+				line.append(' ').append(((TextView) row.getChildAt(v)).getText());
+			System.out.println(line);
+		}
 		TextView empty = (TextView) list.getEmptyView();
 		if (list.getAdapter().getCount() == 0)
 			System.out.println("Empty text: " + empty.getText());
