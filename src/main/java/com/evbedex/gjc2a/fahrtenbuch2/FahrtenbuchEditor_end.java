@@ -256,6 +256,11 @@ public class FahrtenbuchEditor_end extends AbstractFahrtenbuchEditor implements
 						showZwechInvalid_messageDialog();
 					} else {
 						adjustZweck();
+						// A start time that adjustZweck left off (times off or an empty purpose) is
+						// put back, so saving keeps it.
+						if ((startzeit != null) && (ac.fahrtenbuchUt.calcZeitprefixPos(dataGrp.fd("zweck").toString()) == -1)) {
+							dataGrp.fd("zweck").setValue((dataGrp.fd("zweck").toString().trim() + " " + startzeit).trim());
+						}
 						// Recomputed once more right before the values are copied into the result.
 						ac.getFahrtenbuchUt().recalcMENGE(dataGrp);
 						ContentValuesGrp dstGrp = (ContentValuesGrp) Fahrtenbuchdb.Fahrtenbuchzeilen

@@ -133,6 +133,24 @@ public class TripTest extends AppTestSupport {
 	}
 
 	@Test
+	public void endEditor_keepsTheStartTime_withTimesOffOrAnEmptyPurpose() {
+		insertTrip("2024-03-01", 1000, 1010L, "privat", "A", "B", "Time:08:00");
+		insertTrip("2024-03-02", 1010, null, "betriebl.", "B", "C", "Customer Time:09:00");
+		Activity launcher = Robolectric.buildActivity(FahrtenbuchList.class).setup().get();
+		Activity timesOff = endEditor(launcher, 1);
+		type(timesOff, R.id.end_stand, "1020");
+		timesOff.findViewById(R.id.cmd_ok).performClick();
+		android.content.ContentValues values = shadowOf(timesOff).getResultIntent().getParcelableExtra("DATAGRP_CONTENT_VALUES");
+		assertEquals("Customer Time:09:00", values.getAsString("zweck"));
+
+		setPreference("mit_zeiten_yes_no", true);
+		Activity emptyPurpose = endEditor(launcher, 0);
+		emptyPurpose.findViewById(R.id.cmd_ok).performClick();
+		values = shadowOf(emptyPurpose).getResultIntent().getParcelableExtra("DATAGRP_CONTENT_VALUES");
+		assertEquals("Time:08:00", values.getAsString("zweck"));
+	}
+
+	@Test
 	public void endEditor_checksCountersAndRequiredFields_fillsRouteFrom() {
 		setPreference("mi_instead_km_yes_no", true);
 		insertTrip("2024-03-01", 900, 950L, "betriebl.", "Home", "Office", "Work");
