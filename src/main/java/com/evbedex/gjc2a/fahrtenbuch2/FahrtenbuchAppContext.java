@@ -41,7 +41,7 @@ public class FahrtenbuchAppContext extends AbstractAAppContext implements
 	private FahrtenbuchAppContext(Context init_context) {
 		super();
 		this.init_context = init_context;
-		String locale_language = ((Context) init_context).getResources()
+		String locale_language = init_context.getResources()
 				.getString(R.string.locale_language);
 		properties.putClientProperty("locale_language", locale_language);
 		properties.putClientProperty("APP_THEME_DIALOG_RESID",

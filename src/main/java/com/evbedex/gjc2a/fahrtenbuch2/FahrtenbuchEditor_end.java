@@ -263,7 +263,7 @@ public class FahrtenbuchEditor_end extends AbstractFahrtenbuchEditor implements
 						}
 						// Recomputed once more right before the values are copied into the result.
 						ac.getFahrtenbuchUt().recalcMENGE(dataGrp);
-						ContentValuesGrp dstGrp = (ContentValuesGrp) Fahrtenbuchdb.Fahrtenbuchzeilen
+						ContentValuesGrp dstGrp = Fahrtenbuchdb.Fahrtenbuchzeilen
 								.createGrp(ac, false);
 						AGrpCopy.getDefaultGrpCopy().copy(dstGrp, dataGrp);
 						// The caller receives the row as ContentValues in the

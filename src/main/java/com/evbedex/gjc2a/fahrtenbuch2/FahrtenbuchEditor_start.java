@@ -14,7 +14,6 @@ import com.evbedex.gjc2ax.win.EditText_withValue;
 import com.evbedex.gjc2ax.win.TextView_withValue;
 import com.evbedex.gjc2ax.win.event.AUpdEvent;
 import com.evbedex.gjc2sx.Fd;
-import com.evbedex.gjc2sx.dbx.AppContext;
 import com.evbedex.gjc2sx.text.NumberFdFormat;
 
 import java.util.Calendar;
@@ -131,7 +130,7 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 						// A time label and the current time are appended only when zweck has no
 						// time prefix yet (position -1). The final trim keeps an empty zweck from
 						// gaining a leading space.
-						if (((FahrtenbuchAppContext)ac).fahrtenbuchUt.calcZeitprefixPos(zweck)==-1) {
+						if (ac.fahrtenbuchUt.calcZeitprefixPos(zweck)==-1) {
 							zweck = (zweck.trim()+ " "+ ("de".equals(t(R.string.locale_language)) ? "Zeit:" : "Time:") +ac.getTextUtx().getTimeFormat().format(ac.getUtx().getCalendar(null).getTime())).trim();
 							dataGrp.fd("zweck").setValue(zweck);
 						}
@@ -163,8 +162,8 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 			String curDate_asText = getAC().getTextUtx().getDateFormatYYYYMMDD().format(curDate.getTime());
 			dataGrp.fd("start_datum").setValue(curDate_asText);
 			
-			start_datum = (EditText) findViewById(R.id.start_datum);
-			start_wochentag = (EditText) findViewById(R.id.start_wochentag);
+			start_datum = findViewById(R.id.start_datum);
+			start_wochentag = findViewById(R.id.start_wochentag);
 			updKommt1_wochentag();
 	        setDefaultValues();
 			findViewById(R.id.start_datum_minus1).setOnClickListener(this);

@@ -102,7 +102,7 @@ public class FahrtenbuchPrintViewer extends AbstractPrintViewer implements HasAp
 								prt.println(repGrp);
 							} while (srcTab.get(0L, 1) != null);
 							prt.setOut(null);
-							Object o = Utx.dispose(prt);
+							Utx.dispose(prt);
 							// Filename and content are taken before the printer is disposed.
 							text_html_filenames[text_html_i] = (String) out.getClientProperty("FILENAME");
 							text_html[text_html_i]           = out.getClientProperty("CONTENT_PREFIX") + out.toString() + out.getClientProperty("CONTENT_SUFFIX");
@@ -110,7 +110,7 @@ public class FahrtenbuchPrintViewer extends AbstractPrintViewer implements HasAp
 						 }
 					}
 					
-					WebView web_view = (WebView)findViewById(R.id.web_view);
+					WebView web_view = findViewById(R.id.web_view);
 					web_view.loadData(text_html[2], "text/html", "ISO-8859-1");
 					web_view.invalidate();
 					web_view.getSettings().setDisplayZoomControls(true);
@@ -122,7 +122,7 @@ public class FahrtenbuchPrintViewer extends AbstractPrintViewer implements HasAp
 	
 					handleXmlEdi(srcTab);
 					
-					Grp grp = (Grp) Utx.dispose(repGrp);
+					Utx.dispose(repGrp);
 				}
 				else
 					AWinUt.showAlertDialog(this, "keine Daten gefunden");

@@ -262,7 +262,7 @@ public class Fahrtenbuch2Print extends PrintSum {
 					res=fd("menge");
 					
 			} else if (prt_fdNo == Fahrtenbuch2Print.STUNDEN) {
-				java.math.BigDecimal stunden=fahrtenbuchUt.calcSTUNDEN(fd("zweck").toString());
+				BigDecimal stunden=fahrtenbuchUt.calcSTUNDEN(fd("zweck").toString());
 				// A zweck that yields no hours contributes zero.
 				if (stunden == null)
 					res=zeroFd;
