@@ -90,17 +90,17 @@ public class FahrtenbuchAppContext extends AbstractAAppContext implements
 
 	@Override
 	public void initDatabase() throws Exception {
-		// 205 is both the database version and part of the external file name, for example
+		// DBVERSION is both the database version and part of the external file name, for example
 		// <external dir>/<DBSCHEMA>_205.db.
 		String dbschema = Fahrtenbuchdb.DBSCHEMA;
 		if ("1".equals(ActivityHelper.getPreference(init_context,
 				"sqlite_on_external_storage_yes_no"))) {
 			dbschema = Environment.getExternalStorageDirectory().toString()
 					+ File.separator + Fahrtenbuchdb.DBSCHEMA + "_"
-					+ 205 + ".db";
+					+ Fahrtenbuchdb.DBVERSION + ".db";
 		}
 		appDatabase = new ADatabase(this, init_context, dbschema,
-				205) {
+				Fahrtenbuchdb.DBVERSION) {
 
 			// An upgrade leaves the existing schema unchanged.
 			@Override

@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evbedex.gjc2ac.fahrtenbuch2.Fahrtenbuch2Ut;
 import com.evbedex.gjc2ax.text.AGrpCopy;
 import com.evbedex.gjc2ax.text.ContentValuesGrp;
 import com.evbedex.gjc2ax.win.AWinUt;
@@ -131,7 +132,7 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 						// time prefix yet (position -1). The final trim keeps an empty zweck from
 						// gaining a leading space.
 						if (ac.fahrtenbuchUt.calcZeitprefixPos(zweck)==-1) {
-							zweck = (zweck.trim()+ " "+ ("de".equals(t(R.string.locale_language)) ? "Zeit:" : "Time:") +ac.getTextUtx().getTimeFormat().format(ac.getUtx().getCalendar(null).getTime())).trim();
+							zweck = (zweck.trim()+ " "+ ("de".equals(t(R.string.locale_language)) ? Fahrtenbuch2Ut.ZEIT_PREFIX_DE : Fahrtenbuch2Ut.ZEIT_PREFIX_EN) +ac.getTextUtx().getTimeFormat().format(ac.getUtx().getCalendar(null).getTime())).trim();
 							dataGrp.fd("zweck").setValue(zweck);
 						}
 					}

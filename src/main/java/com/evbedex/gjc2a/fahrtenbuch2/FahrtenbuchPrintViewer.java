@@ -71,7 +71,7 @@ public class FahrtenbuchPrintViewer extends AbstractPrintViewer implements HasAp
 			
 			// Rows are only loaded for the VIEW action. Otherwise the activity is just marked
 			// initialized.
-			if ("android.intent.action.VIEW".equals(aIntent.getAction())) {
+			if (Intent.ACTION_VIEW.equals(aIntent.getAction())) {
 				setTitle(tc(R.string.driverlog) +" "+t(R.string.report));
 				final Cursor srcCursor = getContentResolver().query(uri, cvGrp.getFdNames(), report_where, report_whereArgs, null);
 				// An empty result produces only the alert, with no output.
