@@ -141,7 +141,7 @@ public abstract class AbstractFahrtenbuchEditor extends
 				+ ac.formatMI_OR_KM(activityHelper, t(R.string.mi_or_km_counter_hpn));
 	}
 
-	protected void showZwechInvalid_messageDialog() {
+	protected void showZweckInvalid_messageDialog() {
 		AWinUt.showMessageDialog(this, t(R.string.only) + " "
 				+ t(R.string.input) + "-Format Zeit:22:00-02:00 "
 				+ t(R.string.or) + " Time:22:00-02:00 " + t(R.string.valid),

@@ -142,9 +142,9 @@ public class FahrtenbuchEditor_end extends AbstractFahrtenbuchEditor implements
 				getAC().getUtx().getFdNames(dataGrp), null, null, null);
 
 		if (cursor.moveToFirst()) {
-			CursorGrpAdapter strategy = new CursorGrpAdapter(ac, cursor,
+			CursorGrpAdapter cursorGrpAdapter = new CursorGrpAdapter(ac, cursor,
 					dataGrp);
-			AGrpCopy.getDefaultGrpCopy().copy(dataGrp, strategy);
+			AGrpCopy.getDefaultGrpCopy().copy(dataGrp, cursorGrpAdapter);
 			String zweck = dataGrp.fd("zweck").toString();
 			int zeitPos = ac.fahrtenbuchUt.calcZeitprefixPos(zweck);
 			// A time is split off only when exactly 10 characters remain from its position, as in
@@ -159,7 +159,7 @@ public class FahrtenbuchEditor_end extends AbstractFahrtenbuchEditor implements
 			if (defaultValue_N >= 2) {
 				ac.getFahrtenbuchUt().recalcEND_STAND(dataGrp);
 			}
-			strategy = (CursorGrpAdapter) Utx.dispose(strategy);
+			cursorGrpAdapter = (CursorGrpAdapter) Utx.dispose(cursorGrpAdapter);
 		} else {
 			AWinUt.showAlertDialog(this, "Datensatz " + uri
 					+ " nicht gefunden");
@@ -253,7 +253,7 @@ public class FahrtenbuchEditor_end extends AbstractFahrtenbuchEditor implements
 										R.string.empty_text, R.string.purpose))) {
 					if (!ac.getFahrtenbuchUt().isZeitValid(
 							dataGrp.fd("zweck").toString())) {
-						showZwechInvalid_messageDialog();
+						showZweckInvalid_messageDialog();
 					} else {
 						adjustZweck();
 						// A start time that adjustZweck left off (times off or an empty purpose) is

@@ -100,7 +100,7 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 	 * Requires start_datum and start_wochentag to be looked up already. onCreate assigns them
 	 * before the first call.
 	 */
-	public void updKommt1_wochentag() {
+	public void updStart_wochentag() {
 		start_wochentag.setText(ac.getTextUtx().formatDayOfWeek(start_datum.getText().toString()));
 	}
 	
@@ -115,14 +115,14 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 				tmpCal.setTime(startDate);
 				tmpCal.add(Calendar.DATE,(v.getId()==R.id.start_datum_minus1) ? -1 : 1);
 				start_datum.setText(ac.getTextUtx().getDateFormatYYYYMMDD().format(tmpCal.getTime()));
-				updKommt1_wochentag();
+				updStart_wochentag();
 			}
 			else if (v==findViewById(R.id.cmd_ok)) {
 				// A start_stand of exactly zero counts as missing and blocks saving.
 				if (dataGrp.fd("start_stand").getNumber().compareTo(NumberFdFormat.NUMBER_0)==0)
 					AWinUt.showMessageDialog(this, formatMI_OR_KM() + " " + t(R.string.missing), formatMI_OR_KM() + " " + t(R.string.is_not_valid), android.R.drawable.ic_dialog_alert);
 				else if (!ac.getFahrtenbuchUt().isZeitValid(dataGrp.fd("zweck").toString()))
-					showZwechInvalid_messageDialog();
+					showZweckInvalid_messageDialog();
 				else {
 					// Built without the primary key field, so the returned values carry no _id.
 					final ContentValuesGrp dstGrp = Fahrtenbuchdb.Fahrtenbuchzeilen.createGrp(ac, false);
@@ -158,14 +158,14 @@ public class FahrtenbuchEditor_start extends AbstractFahrtenbuchEditor {
 	        super.onCreate(savedInstanceState);
 	        setTitle(R.string.start);
 			AGrpCopy.getDefaultGrpCopy().copy(dataGrp, null);
-			// The date must be in the field before updKommt1_wochentag reads it back from
+			// The date must be in the field before updStart_wochentag reads it back from
 			// start_datum.
 			String curDate_asText = getAC().getTextUtx().getDateFormatYYYYMMDD().format(curDate.getTime());
 			dataGrp.fd("start_datum").setValue(curDate_asText);
 			
 			start_datum = findViewById(R.id.start_datum);
 			start_wochentag = findViewById(R.id.start_wochentag);
-			updKommt1_wochentag();
+			updStart_wochentag();
 	        setDefaultValues();
 			findViewById(R.id.start_datum_minus1).setOnClickListener(this);
 			activityHelper.setInitialized();

@@ -101,8 +101,8 @@ public class Fahrtenbuch2Print extends PrintSum {
 		Grp srcGrp=(Grp)line;
 
         String start_datum=srcGrp.fd("start_datum").toString();  // YYYY-MM-DD
-        Date ko=ac.getTextUtx().convertTextYYYYMMDD_to_Date(start_datum);
-        tmpCal.setTime(ko);
+        Date start_date=ac.getTextUtx().convertTextYYYYMMDD_to_Date(start_datum);
+        tmpCal.setTime(start_date);
         // The week number follows tmpCal's first-day-of-week rules, so a late December date can
         // fall in week 1. The label is zero-padded, e.g. week 7 gives "KW-07".
         int week_of_year=tmpCal.get(Calendar.WEEK_OF_YEAR);   // 1,..,53, see Calendar.getFirstDayOfWeek()
